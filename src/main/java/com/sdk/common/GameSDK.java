@@ -323,6 +323,7 @@ public class GameSDK extends GameSDKBase
 			{
 				public void run()
 				{
+					android.widget.Toast.makeText(_gameActivity, str, android.widget.Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
