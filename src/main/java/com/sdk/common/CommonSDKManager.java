@@ -358,8 +358,8 @@ public class CommonSDKManager implements IUnityCallInterface
 	}
 
 	/**
-	 * Builds main.<versionCode>.<package>.obb under Android/obb/<package> inside the app's
-	 * external files directory. Returns "" in four cases: the version lookup fails, storage is not
+	 * Builds main.<versionCode>.<package>.obb under Android/obb/<package> in the shared external
+	 * storage. Returns "" in four cases: the version lookup fails, storage is not
 	 * mounted, that folder is missing, or the version code is not positive.
 	 */
 	private String getObbPath()
@@ -384,7 +384,7 @@ public class CommonSDKManager implements IUnityCallInterface
 			return obbPath;
 		}
 
-		File fobbDir = mActivity.getExternalFilesDir(null);
+		File fobbDir = Environment.getExternalStorageDirectory();
 		String sobbDir = fobbDir.toString();
 		File dir = new File(sobbDir + "/Android/obb/" + packageName);
 
@@ -408,11 +408,10 @@ public class CommonSDKManager implements IUnityCallInterface
 	 */
 	private String getMd5(String strFile)
 	{
-		try
+		Log.d("CheckOBB", "path = " + strFile);
+		try (FileInputStream in = new FileInputStream(strFile))
 		{
-			Log.d("CheckOBB", "path = " + strFile);
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			FileInputStream in = new FileInputStream(strFile);
 			long fileLength = new File(strFile).length();
 
 			// 只计算文件末尾最多65558字节的MD5

@@ -93,7 +93,7 @@ public class GameSDK extends GameSDKBase
                     + " unitName:" + pay_description + " callbackInfo:" + extraInfo + "callbackUrl:" + notifyUrl);
 
             // extraInfo must be JSON with serverid, playerid, productid and vipLevel. A missing or
-            // malformed field throws JSONException, and then no payment starts.
+            // malformed field throws JSONException: no payment starts and the game gets OnPayFailed.
             JSONObject unionjson = new JSONObject(extraInfo);
             int server_id = unionjson.getInt("serverid");
             long role_id = unionjson.getLong("playerid");
@@ -163,6 +163,7 @@ public class GameSDK extends GameSDKBase
         catch (JSONException e)
         {
             e.printStackTrace();
+            UnityHelper.OnPayFailed();
         }
 	}
 

@@ -184,10 +184,10 @@ public class SDKManagerTest {
         assertTrue(paid.startsWith("SDK_Object.OnPaySuccess("));
         assertNotEquals("SDK_Object.OnPaySuccess(" + cpOrder.group(1) + ")", paid);
 
-        // useData without the product id starts no payment.
+        // useData without the product id starts no payment, and the game is told it failed.
         ShadowLog.clear();
         sdk.Pay(600, 7, "gems", 1, "60 gems", "{\"serverid\":3,\"playerid\":1001}", "");
-        assertTrue(logs("Unity").isEmpty());
+        assertEquals(Arrays.asList("SDK_Object.OnPayFailed()"), logs("Unity"));
         assertTrue(logs("QuickSDK").isEmpty());
     }
 
@@ -258,7 +258,7 @@ public class SDKManagerTest {
         assertEquals("not exsists", obbManager.CheckOBBComplete());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(UnityPlayer.currentActivity.getExternalFilesDir(null), "Android/obb/" + PACKAGE);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + PACKAGE);
         dir.mkdirs();
         // Only the last 65558 bytes are hashed: the first 100 are not.
         byte[] obb = new byte[100 + 65558];
