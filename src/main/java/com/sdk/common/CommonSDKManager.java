@@ -15,7 +15,7 @@ import android.util.Log;
 import com.sdk.common.Core.IUnityCallInterface;
 import com.sdk.common.Core.UnityHelper;
 import com.sdk.common.until.DeviceID;
-import com.sdk.common.until.NewWorkType;
+import com.sdk.common.until.NetWorkUtil;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.BufferedReader;
@@ -252,7 +252,7 @@ public class CommonSDKManager implements IUnityCallInterface
 		{
 			TelephonyManager tm = (TelephonyManager) _activity.getSystemService(Context.TELEPHONY_SERVICE);
 			DeviceId = DeviceID.GetID();
-			Network = NewWorkType.getNetWordTypeStr(_activity);
+			Network = NetWorkUtil.getNetWorkTypeStr(_activity);
 
 			// A missing telephony service gives empty operator and country strings instead of an
 			// error.

@@ -13,10 +13,10 @@ import android.text.TextUtils;
 /**
  * Maps the active connection to a coarse network generation for reporting.
  */
-public class NewWorkType
+public class NetWorkUtil
 {
     //网络类型
-    public enum NetWordType
+    public enum NetWorkType
     {
         NETWORKTYPE_INVALID,//无网络
         NETWORKTYPE_WAP,    //wap网络
@@ -29,20 +29,20 @@ public class NewWorkType
     }
 
 	// 返回当前使用的网络类型
-	public static NetWordType getNetWorkType(Context context) {
-		NetWordType mNetWorkType = NetWordType.NETWORKTYPE_UNKNOWN;
+	public static NetWorkType getNetWorkType(Context context) {
+		NetWorkType mNetWorkType = NetWorkType.NETWORKTYPE_UNKNOWN;
 		ConnectivityManager connectivityManager= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE) ;
 
 		// getActiveNetwork and NetworkCapabilities need API 23, so older devices use NetworkInfo.
 		if (Build.VERSION.SDK_INT < 23) {
-			NetworkInfo networkINfo = connectivityManager.getActiveNetworkInfo();
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			// A connected network that is not Wi-Fi falls through to the proxy and mobile checks.
-			if (networkINfo != null && networkINfo.isConnected()) {
-				if (networkINfo.getType() == ConnectivityManager.TYPE_WIFI) {
-					return NetWordType.NETWORKTYPE_WIFI;
+			if (networkInfo != null && networkInfo.isConnected()) {
+				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+					return NetWorkType.NETWORKTYPE_WIFI;
 				}
 			} else {
-				return NetWordType.NETWORKTYPE_INVALID;
+				return NetWorkType.NETWORKTYPE_INVALID;
 			}
 		} else {
 			Network network = connectivityManager.getActiveNetwork();
@@ -53,19 +53,19 @@ public class NewWorkType
 			{
 				if(nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
 				{
-					return NetWordType.NETWORKTYPE_WIFI;
+					return NetWorkType.NETWORKTYPE_WIFI;
 				}
 			}
 			else
 			{
-				return NetWordType.NETWORKTYPE_INVALID;
+				return NetWorkType.NETWORKTYPE_INVALID;
 			}
 		}
 
 		// A default proxy host is reported as WAP before any mobile generation check.
 		String proxyHost = Proxy.getDefaultHost();
 		if (!TextUtils.isEmpty(proxyHost)) {
-			return NetWordType.NETWORKTYPE_WAP;
+			return NetWorkType.NETWORKTYPE_WAP;
 		}
 
 		// From API 30, any non-Wi-Fi network without a proxy is reported as 5G without further
@@ -75,13 +75,13 @@ public class NewWorkType
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_NR)
 			{
-				return NetWordType.NETWORKTYPE_5G;
+				return NetWorkType.NETWORKTYPE_5G;
 			}
-			NetworkInfo networkINfo = connectivityManager.getActiveNetworkInfo();
-			if (networkINfo != null && networkINfo.getType() == ConnectivityManager.TYPE_MOBILE)
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 			{
-				String subTName = networkINfo.getSubtypeName();
-				int networkType = networkINfo.getSubtype();
+				String subTName = networkInfo.getSubtypeName();
+				int networkType = networkInfo.getSubtype();
 				switch (networkType)
 				{
 					case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -89,7 +89,7 @@ public class NewWorkType
 					case TelephonyManager.NETWORK_TYPE_CDMA:
 					case TelephonyManager.NETWORK_TYPE_1xRTT:
 					case TelephonyManager.NETWORK_TYPE_IDEN:
-						return NetWordType.NETWORKTYPE_2G; // 2G
+						return NetWorkType.NETWORKTYPE_2G; // 2G
 
 					case TelephonyManager.NETWORK_TYPE_UMTS:
 					case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -100,10 +100,10 @@ public class NewWorkType
 					case TelephonyManager.NETWORK_TYPE_EVDO_A:
 					case TelephonyManager.NETWORK_TYPE_EVDO_B:
 					case TelephonyManager.NETWORK_TYPE_EHRPD:
-						return NetWordType.NETWORKTYPE_3G; // 3G
+						return NetWorkType.NETWORKTYPE_3G; // 3G
 
 						case TelephonyManager.NETWORK_TYPE_LTE: {
-							return NetWordType.NETWORKTYPE_4G;
+							return NetWorkType.NETWORKTYPE_4G;
 						}
 					// Unlisted subtypes fall back to the subtype name; names that don't match
 					// leave UNKNOWN.
@@ -111,13 +111,13 @@ public class NewWorkType
 						if (subTName.equalsIgnoreCase("TD-SCDMA")
 								|| subTName.equalsIgnoreCase("WCDMA")
 								|| subTName.equalsIgnoreCase("CDMA2000")) {
-							return NetWordType.NETWORKTYPE_3G;
+							return NetWorkType.NETWORKTYPE_3G;
 						}
 					}
 				}
 			}
 		} else {
-			return NetWordType.NETWORKTYPE_5G;
+			return NetWorkType.NETWORKTYPE_5G;
 		}
 		// Also reached for connected non-mobile, non-Wi-Fi networks below API 30.
 		return mNetWorkType;
@@ -127,10 +127,10 @@ public class NewWorkType
 	 * Returns the text after the first underscore, e.g. NETWORKTYPE_4G gives "4G". UNKNOWN returns
 	 * the active network's subtype name instead.
 	 */
-	public static String getNetWordTypeStr(Context context)
+	public static String getNetWorkTypeStr(Context context)
 	{
-		NetWordType ret = getNetWorkType(context);
-		if (ret == NetWordType.NETWORKTYPE_UNKNOWN)
+		NetWorkType ret = getNetWorkType(context);
+		if (ret == NetWorkType.NETWORKTYPE_UNKNOWN)
 		{
 			ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = conn.getActiveNetworkInfo();
