@@ -30,11 +30,10 @@ public class NetWorkUtil
 
 	// 返回当前使用的网络类型
 	public static NetWorkType getNetWorkType(Context context) {
-		NetWorkType mNetWorkType = NetWorkType.NETWORKTYPE_UNKNOWN;
 		ConnectivityManager connectivityManager= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE) ;
 
 		// getActiveNetwork and NetworkCapabilities need API 23, so older devices use NetworkInfo.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			// A connected network that is not Wi-Fi falls through to the proxy and mobile checks.
 			if (networkInfo != null && networkInfo.isConnected()) {
@@ -70,7 +69,7 @@ public class NetWorkUtil
 
 		// From API 30, any non-Wi-Fi network without a proxy is reported as 5G without further
 		// checks.
-		if (Build.VERSION.SDK_INT < 30)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
 		{
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_NR)
@@ -120,7 +119,7 @@ public class NetWorkUtil
 			return NetWorkType.NETWORKTYPE_5G;
 		}
 		// Also reached for connected non-mobile, non-Wi-Fi networks below API 30.
-		return mNetWorkType;
+		return NetWorkType.NETWORKTYPE_UNKNOWN;
     }
 
 	/**
