@@ -179,9 +179,7 @@ public class CommonSDKManager implements IUnityCallInterface
 	 */
 	protected int PackageVersionCode(Context context) throws PackageManager.NameNotFoundException
 	{
-		final String packageName = context.getPackageName();
-		PackageManager localPackageManager = context.getPackageManager();
-		PackageInfo info = localPackageManager.getPackageInfo(packageName, 0);
+		PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
 			return (int) info.getLongVersionCode();
@@ -301,23 +299,22 @@ public class CommonSDKManager implements IUnityCallInterface
 	 */
 	private String getXmlMD5()
 	{
-		Context mContext = _activity;
 		InputStreamReader reader = null;
 		InputStream inputStream = null;
 
 		BufferedReader bufReader = null;
 		StringBuffer buffer = new StringBuffer();
-		String useObb = "";
+		String xmlMD5 = "";
 		try
 		{
 			// 从assets目录下读取
-			File file = new File(mContext.getPackageCodePath(), "assets/bin/Data/settings.xml");
+			File file = new File(_activity.getPackageCodePath(), "assets/bin/Data/settings.xml");
 			if (file.exists())
 			{
 				inputStream = new FileInputStream(file);
 			} else
 			{
-				inputStream = mContext.getAssets().open("bin/Data/settings.xml");
+				inputStream = _activity.getAssets().open("bin/Data/settings.xml");
 			}
 
 			reader = new InputStreamReader(inputStream, "UTF-8");
@@ -345,7 +342,7 @@ public class CommonSDKManager implements IUnityCallInterface
 					int endPos = md5String.indexOf("\">True</bool>", startPos);
 					if (endPos >= 0)
 					{
-						useObb = md5String.substring(startPos + ("<bool name=\"").length(), endPos);
+						xmlMD5 = md5String.substring(startPos + ("<bool name=\"").length(), endPos);
 					}
 				}
 			}
@@ -354,7 +351,7 @@ public class CommonSDKManager implements IUnityCallInterface
 			e.printStackTrace();
 		}
 
-		return useObb;
+		return xmlMD5;
 	}
 
 	/**
@@ -366,36 +363,32 @@ public class CommonSDKManager implements IUnityCallInterface
 	{
 		String obbPath = "";
 
-		Activity mActivity = _activity;
-		String packageName = mActivity.getPackageName();
-		int versionName = 0;
+		String packageName = _activity.getPackageName();
+		int versionCode = 0;
 
 		try
 		{
-			versionName = PackageVersionCode(mActivity);
+			versionCode = PackageVersionCode(_activity);
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			return obbPath;
 		}
 
-		boolean ExternalStorage = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-		if (!ExternalStorage)
+		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			return obbPath;
 		}
 
-		File fobbDir = Environment.getExternalStorageDirectory();
-		String sobbDir = fobbDir.toString();
-		File dir = new File(sobbDir + "/Android/obb/" + packageName);
+		File dir = new File(Environment.getExternalStorageDirectory() + "/Android/obb/" + packageName);
 
 		if (!dir.exists())
 		{
 			return obbPath;
 		}
 
-		if (versionName > 0)
+		if (versionCode > 0)
 		{
-			obbPath = dir + File.separator + "main." + versionName + "." + packageName + ".obb";
+			obbPath = dir + File.separator + "main." + versionCode + "." + packageName + ".obb";
 		}
 
 		return obbPath;
@@ -445,8 +438,8 @@ public class CommonSDKManager implements IUnityCallInterface
 		{
 			Init();
 		}
-		String useObb = getXmlMD5();
-		if (useObb.equals(""))
+		String xmlMD5 = getXmlMD5();
+		if (xmlMD5.equals(""))
 		{
 			return ("no");
 		}
@@ -469,11 +462,11 @@ public class CommonSDKManager implements IUnityCallInterface
 			Init();
 		}
 
-		String useObb = getXmlMD5();
+		String xmlMD5 = getXmlMD5();
 
-		Log.d("CheckOBB", "xmlMD5 = " + useObb);
+		Log.d("CheckOBB", "xmlMD5 = " + xmlMD5);
 
-		if (useObb.equals(""))
+		if (xmlMD5.equals(""))
 		{
 			return ("not use obb");
 		}
@@ -493,7 +486,7 @@ public class CommonSDKManager implements IUnityCallInterface
 		Log.d("CheckOBB", "obb md5 = " + fileMD5);
 
 		// A null hash from a read failure also ends up here as "error md5".
-		if (!useObb.equals(fileMD5))
+		if (!xmlMD5.equals(fileMD5))
 		{
 			return ("error md5");
 		}
@@ -567,11 +560,10 @@ public class CommonSDKManager implements IUnityCallInterface
 		}
 
 		String versionName = "";
-		Activity act = _activity;
 
 		try
 		{
-			versionName = act.getApplicationContext().getPackageManager().getPackageInfo(act.getPackageName(), 0).versionName + "." + PackageVersionCode(act);
+			versionName = _activity.getApplicationContext().getPackageManager().getPackageInfo(_activity.getPackageName(), 0).versionName + "." + PackageVersionCode(_activity);
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			e.printStackTrace();
