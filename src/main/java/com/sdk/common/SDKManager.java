@@ -54,8 +54,8 @@ public class SDKManager extends CommonSDKManager {
     }
 
     // 支付
-    public void Pay(int productId, int productName, String name, int cash, String extras, String servers, String commId) {
-        GameSDK.Pay(productId, productName, name, cash, extras, servers, commId);
+    public void Pay(int amount, int goodsid, String goodsName, int count, String extraInfo, String useData, String notifyUrl) {
+        GameSDK.Pay(amount, goodsid, goodsName, count, extraInfo, useData, notifyUrl);
     }
 
 
@@ -66,7 +66,7 @@ public class SDKManager extends CommonSDKManager {
         if (!_jsonData.equals(""))  // 登出之前需要上报退出
         {
             try {
-                GameSDK.ReportData(8, _jsonData);
+                GameSDK.ReportData(RoleInfoType.QuitGame.value(), _jsonData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -110,14 +110,14 @@ public class SDKManager extends CommonSDKManager {
 
         // Non-exit reports always go out and are stored. An exit report goes out only if a report
         // is stored, and it clears the store, so repeated exits are reported once.
-        if (type != 8 || !_jsonData.equals("")) {
+        if (type != RoleInfoType.QuitGame.value() || !_jsonData.equals("")) {
             try {
                 GameSDK.ReportData(type, json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The store is updated even when ReportData threw.
-            _jsonData = (type != 8) ? json : "";
+            _jsonData = (type != RoleInfoType.QuitGame.value()) ? json : "";
         }
     }
 
